@@ -1,6 +1,7 @@
 package com.bumptech.glide.load;
 
-import g3.w_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -11,13 +12,13 @@ public final class c_2 {
      * Asks each parser in list order and returns the first orientation other than -1; a null
      * stream, an empty list or no answer gives -1.
      */
-    public static int a(List<ImageHeaderParser> list, InputStream stream, a3.b_2 arrayPool) throws IOException {
+    public static int a(List<ImageHeaderParser> list, InputStream stream, ArrayPool arrayPool) throws IOException {
         if (stream == null) {
             return -1;
         }
         // reset() below needs mark support, so a stream without it is wrapped first.
         if (!stream.markSupported()) {
-            stream = new w_2(stream, arrayPool);
+            stream = new RecyclableBufferedInputStream(stream, arrayPool);
         }
         // Mark the stream so every parser can read it from the start
         stream.mark(5242880);
@@ -26,7 +27,7 @@ public final class c_2 {
         for (int index = 0; index < size; index++) {
             ImageHeaderParser imageHeaderParser = list.get(index);
             try {
-                orientation = imageHeaderParser.b(stream, arrayPool);
+                orientation = imageHeaderParser.getOrientation(stream, arrayPool);
                 if (orientation != -1) {
                     break;
                 }
@@ -56,12 +57,12 @@ public final class c_2 {
     /**
      * Same walk as a, but it ends at the first type other than UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> list, InputStream stream, a3.b_2 arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> list, InputStream stream, ArrayPool arrayPool) throws IOException {
         if (stream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!stream.markSupported()) {
-            stream = new w_2(stream, arrayPool);
+            stream = new RecyclableBufferedInputStream(stream, arrayPool);
         }
         // Mark the stream so every parser can read it from the start
         stream.mark(5242880);
@@ -69,7 +70,7 @@ public final class c_2 {
         for (int index = 0; index < size; index++) {
             ImageHeaderParser imageHeaderParser = list.get(index);
             try {
-                ImageHeaderParser.ImageType type = imageHeaderParser.c(stream);
+                ImageHeaderParser.ImageType type = imageHeaderParser.getType(stream);
                 if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                     return type;
                 }
