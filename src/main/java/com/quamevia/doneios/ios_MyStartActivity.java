@@ -41,7 +41,8 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +52,7 @@ import java.util.List;
  * keeps an ios_MainActivity intent and posts an ad or fallback runnable. Back opens an exit
  * dialog.
  */
-public class ios_MyStartActivity extends h_2 {
+public class ios_MyStartActivity extends AppCompatActivity {
     public InterstitialAdManager interstitialAdManager;
     public ImageView startAppButton;
     /**
@@ -72,7 +73,7 @@ public class ios_MyStartActivity extends h_2 {
         // translucent status cleared.
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(c0.a_2.b(this, R.color.colorPrimary));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary));
 
         setContentView(R.layout.ios_activity_start);
         ImageView banner = (ImageView) findViewById(R.id.bytesBanner);
@@ -80,8 +81,8 @@ public class ios_MyStartActivity extends h_2 {
         // throws.
         if (!AdConfig.bannerUrl.equals("") && !AdConfig.bannerUrl.equals("0")) {
             // Load the banner image with Glide
-            RequestManager requestManager = Glide.b(this).f.b(this);
-            new RequestBuilder<>(requestManager.a, requestManager, Drawable.class, requestManager.b).load(AdConfig.bannerUrl).h().into(banner);
+            RequestManager requestManager = Glide.with(this);
+            requestManager.as(Drawable.class).load(AdConfig.bannerUrl).into(banner);
         } else {
             banner.setVisibility(View.GONE);
         }
