@@ -182,13 +182,8 @@ public class ios_MainActivity extends BaseActivity {
             // The dialog cannot be dismissed by back or by tapping outside, only through its
             // button.
             alert.setCancelable(false);
-            alert.e.f = "Please Check Your Internet Connection";
-
-            TextView textView = alert.e.z;
-            if (textView != null) {
-                textView.setText("Please Check Your Internet Connection");
-            }
-            alert.e.d(new DialogInterface.OnClickListener() {
+            alert.setMessage("Please Check Your Internet Connection");
+            alert.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -448,7 +443,7 @@ public class ios_MainActivity extends BaseActivity {
             this.columnCount = (screenHeight - Math.round(((float) dpToPx(125)) / (Resources.getSystem().getDisplayMetrics().xdpi / 160.0f))) / Math.round(((float) dpToPx(85)) / (Resources.getSystem().getDisplayMetrics().xdpi / 160.0f));
 
             LinearLayoutManager layoutManager = new GridLayoutManager(this, 1);
-            layoutManager.i1(0);
+            layoutManager.setOrientation(0);
             this.appGrid.setLayoutManager(layoutManager);
             this.loadingPanel.setVisibility(View.VISIBLE);
             new LoadAppsTask().execute(new String[]{""});
@@ -642,17 +637,20 @@ public class ios_MainActivity extends BaseActivity {
         }
         Log.d("item page", this.pageCount + "");
         Log.d("App Count", "0");
-        PageAdapter pa = new PageAdapter(this, appPages);
-        this.appGrid.setAdapter(pa);
-        this.suggestionList = (RecyclerView) findViewById(R.id.recyclerViewWidget);
-        this.suggestionList.setHasFixedSize(true);
-        this.suggestionList.setNestedScrollingEnabled(false);
-        this.suggestionList.setItemViewCacheSize(200);
-        this.suggestionList.setDrawingCacheEnabled(true);
-        this.suggestionList.setDrawingCacheQuality(1048576);
-        LinearLayoutManager layoutManager2 = new GridLayoutManager(this, 1);
-        layoutManager2.i1(1);
-        this.suggestionList.setLayoutManager(layoutManager2);
+        // Views are only touched on the main thread; this method runs in LoadAppsTask.doInBackground.
+        runOnUiThread(() -> {
+            PageAdapter pa = new PageAdapter(this, appPages);
+            this.appGrid.setAdapter(pa);
+            this.suggestionList = (RecyclerView) findViewById(R.id.recyclerViewWidget);
+            this.suggestionList.setHasFixedSize(true);
+            this.suggestionList.setNestedScrollingEnabled(false);
+            this.suggestionList.setItemViewCacheSize(200);
+            this.suggestionList.setDrawingCacheEnabled(true);
+            this.suggestionList.setDrawingCacheQuality(1048576);
+            LinearLayoutManager layoutManager2 = new GridLayoutManager(this, 1);
+            layoutManager2.setOrientation(1);
+            this.suggestionList.setLayoutManager(layoutManager2);
+        });
     }
 
     @Override

@@ -1,0 +1,5 @@
+package emojimodel;
+
+public interface EmojiCategory {
+    Emoji[] getEmojis();
+}

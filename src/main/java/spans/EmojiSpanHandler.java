@@ -1,0 +1,6 @@
+package spans;
+
+import emoji.EmojiSpanCallback;
+
+public final class EmojiSpanHandler implements EmojiSpanCallback {
+}
