@@ -83,7 +83,10 @@ public final class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageHold
         }
     }
 
-    private static Intent builtInIntent(String label) {
+    /**
+     * The intent that a built-in entry's label stands for; the assistive popup's shortcuts use it too.
+     */
+    public static Intent builtInIntent(String label) {
         switch (label) {
             case "Photos":
                 return Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_GALLERY);
