@@ -203,6 +203,7 @@ public class HomeScreenTest {
     @Test
     public void pagerOpensOnHomeWithAFollowingIndicator() throws Exception {
         ios_MainActivity activity = home();
+        assertEquals(View.GONE, activity.loadingPanel.getVisibility());
         assertTrue(activity.pager.getAdapter() instanceof PagesAdapter);
         assertEquals(1, activity.pager.getCurrentItem());
         ViewPagerIndicator indicator = null;
