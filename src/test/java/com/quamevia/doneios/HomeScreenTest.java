@@ -178,6 +178,18 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void pagesBuiltOnTheTasksThreadReachTheViews() throws Exception {
+        ios_MainActivity activity = home();
+        Launch.idleFor(0);
+        Object before = activity.suggestionList.getLayoutManager();
+        Thread worker = new Thread(activity::loadApps);
+        worker.start();
+        worker.join();
+        Launch.idleFor(0);
+        assertNotSame(before, activity.suggestionList.getLayoutManager());
+    }
+
+    @Test
     public void builtInsFillPageZeroAndInstalledAppsStartANewPageAfterColumnCountRows() throws Exception {
         ios_MainActivity probe = home();
         int perPage = probe.columnCount * 4;
