@@ -25,8 +25,6 @@ public final class WidgetTouchListener implements View.OnTouchListener {
             return true;
         }
         WindowManager.LayoutParams params = service.assistiveLayoutParams;
-        int dx = (int) event.getRawX() - service.touchStartX;
-        int dy = (int) event.getRawY() - service.touchStartY;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 service.initialX = params.x;
@@ -36,6 +34,8 @@ public final class WidgetTouchListener implements View.OnTouchListener {
                 service.isDragging = false;
                 return true;
             case MotionEvent.ACTION_MOVE:
+                int dx = (int) event.getRawX() - service.touchStartX;
+                int dy = (int) event.getRawY() - service.touchStartY;
                 if (Math.abs(dx) > service.dragOffset || Math.abs(dy) > service.dragOffset) {
                     service.isDragging = true;
                 }
