@@ -211,5 +211,7 @@ public class ios_FloatingWidgetService  extends Service implements View.OnClickL
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        windowManager.removeView(assistiveView);
+        popupWindowManager.removeView(popupView);
     }
 }

@@ -44,6 +44,7 @@ import androidx.viewpager.widget.ViewPager;
 import base.BaseActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringReader;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.InvocationTargetException;
@@ -143,13 +144,16 @@ public class ios_MainActivity extends BaseActivity {
     public LinearLayout adPanel;
     public ImageView messageButton;
     public ImageView settingsButton;
+    public SignalStrengthListener signalListener = new SignalStrengthListener();
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // 5469 is the request code used when the overlay permission screen is opened in onCreate.
-        if (requestCode == 5469 && Build.VERSION.SDK_INT >= 23) {
-            Settings.canDrawOverlays(this);
+        // Once the permission is granted there, the floating widget service is started as in onCreate.
+        if (requestCode == 5469 && Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(this) && !OverlayState.started) {
+            OverlayState.started = true;
+            startService(new Intent(this, ios_FloatingWidgetService.class));
         }
     }
 
@@ -166,7 +170,9 @@ public class ios_MainActivity extends BaseActivity {
         boolean Wifi = false;
         ConnectivityManager connec;
         connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        mobile = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED;
+        // A device without a mobile radio has no mobile network info.
+        NetworkInfo mobileInfo = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        mobile = mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED;
         // Wi-Fi is only queried when mobile data is not connected
         if (!mobile) {
             Wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED;
@@ -355,12 +361,12 @@ public class ios_MainActivity extends BaseActivity {
 
         this.telephonyManager = (TelephonyManager) getSystemService("phone");
         // 256 is LISTEN_SIGNAL_STRENGTHS, which drives onSignalStrengthsChanged.
-        this.telephonyManager.listen(new SignalStrengthListener(), 256);
+        this.telephonyManager.listen(this.signalListener, 256);
         try {
             registerReceiver(this.batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
         } catch (Exception e) {
         }
-        ((TelephonyManager) getSystemService("phone")).listen(new SignalStrengthListener(), 256);
+        ((TelephonyManager) getSystemService("phone")).listen(this.signalListener, 256);
         this.operatorText.setText(this.telephonyManager.getNetworkOperatorName());
         NetworkInfo netInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
         if (netInfo == null) {
@@ -656,7 +662,12 @@ public class ios_MainActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-
+        // 0 is LISTEN_NONE, which stops the signal updates started in onCreate.
+        this.telephonyManager.listen(this.signalListener, 0);
+        try {
+            unregisterReceiver(this.batteryReceiver);
+        } catch (Exception e) {
+        }
     }
 
     public final int dpToPx(int dp) {
@@ -755,7 +766,10 @@ public class ios_MainActivity extends BaseActivity {
                 dBuilder = dbFactory.newDocumentBuilder();
                 // External entities in the downloaded feed are never resolved
                 dBuilder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
-                Document doc = dBuilder.parse(new InputSource(new URL(this.newsUrl).openStream()));
+                Document doc;
+                try (InputStream feed = new URL(this.newsUrl).openStream()) {
+                    doc = dBuilder.parse(new InputSource(feed));
+                }
                 doc.getDocumentElement().normalize();
                 NodeList urls = doc.getElementsByTagName("url");
                 // The header entry with viewType 0 always comes first in the list, ahead of the
@@ -772,10 +786,16 @@ public class ios_MainActivity extends BaseActivity {
                     Element url = (Element) urls.item(i);
                     // For each url element, only the first news:title, image:loc and loc child are
                     // read.
-                    NodeList titleNodes = ((Element) url.getElementsByTagName("news:title").item(0)).getChildNodes();
-                    titleNodes.item(0).getNodeValue();
-                    NodeList imageNodes = ((Element) url.getElementsByTagName("image:loc").item(0)).getChildNodes();
+                    Element title = (Element) url.getElementsByTagName("news:title").item(0);
+                    Element image = (Element) url.getElementsByTagName("image:loc").item(0);
                     Element loc = (Element) url.getElementsByTagName("loc").item(0);
+                    // An entry without a title, image or link text is skipped.
+                    if (title == null || image == null || loc == null || !title.hasChildNodes() || !image.hasChildNodes() || !loc.hasChildNodes()) {
+                        continue;
+                    }
+                    NodeList titleNodes = title.getChildNodes();
+                    titleNodes.item(0).getNodeValue();
+                    NodeList imageNodes = image.getChildNodes();
                     NodeList textList = loc.getChildNodes();
                     textList.item(0).getNodeValue();
                     ios_MainActivity.this.currentSuggestion = new SuggestionItem();
@@ -832,9 +852,9 @@ public class ios_MainActivity extends BaseActivity {
             try {
                 for (Method method : SignalStrength.class.getMethods()) {
                     if (method.getName().equals("getLteRsrp")) {
-                        // RSRP is read through reflection by method name and its absolute value is
-                        // used. A reading of −95 gives 95, which shows antenna5.
-                        int asu = Math.abs(Integer.parseInt(method.invoke(signalStrength, new Object[0]).toString()));
+                        // RSRP is read through reflection by method name and turned into the LTE ASU
+                        // level, RSRP + 140. A reading of −95 gives 45, which shows antenna2.
+                        int asu = Integer.parseInt(method.invoke(signalStrength, new Object[0]).toString()) + 140;
                         if (asu <= 10) {
                             ios_MainActivity.antennaIcon.setImageResource(R.drawable.antenna1);
                         } else if (asu >= 90) {
@@ -844,7 +864,7 @@ public class ios_MainActivity extends BaseActivity {
                         } else if (asu >= 50) {
                             ios_MainActivity.antennaIcon.setImageResource(R.drawable.antenna3);
                         } else if (asu >= 30) {
-                            ios_MainActivity.antennaIcon.setImageResource(R.drawable.antenna1);
+                            ios_MainActivity.antennaIcon.setImageResource(R.drawable.antenna2);
                         }
                     }
                 }

@@ -1,6 +1,7 @@
 package com.quamevia.doneios;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,7 +65,7 @@ public class AssistiveTouchTest {
     }
 
     @Test
-    public void startsWithAHiddenPopupAndTheButtonWindow() {
+    public void startsWithAHiddenPopupAndTheButtonWindowAndDestroyRemovesBoth() {
         assertTrue(OverlayState.serviceStarted);
         ShadowWindowManagerImpl windows = (ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(ios_FloatingWidgetService.windowManager);
         assertTrue(windows.getViews().contains(ios_FloatingWidgetService.popupView));
@@ -72,6 +73,9 @@ public class AssistiveTouchTest {
         assertEquals(View.GONE, service.popupContainer.getVisibility());
         assertEquals(0, button().x);
         assertEquals(500, button().y);
+        service.onDestroy();
+        assertFalse(windows.getViews().contains(ios_FloatingWidgetService.popupView));
+        assertFalse(windows.getViews().contains(ios_FloatingWidgetService.assistiveView));
     }
 
     @Test

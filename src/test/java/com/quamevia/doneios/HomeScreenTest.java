@@ -101,7 +101,7 @@ public class HomeScreenTest {
     private static void homeWith(NetworkInfo.State mobile, NetworkInfo.State wifi) {
         ConnectivityManager connectivity = Launch.context().getSystemService(ConnectivityManager.class);
         Intent intent = Launch.homeIntent();
-        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, network(ConnectivityManager.TYPE_MOBILE, mobile));
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile == null ? null : network(ConnectivityManager.TYPE_MOBILE, mobile));
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network(ConnectivityManager.TYPE_WIFI, wifi));
         Robolectric.buildActivity(ios_MainActivity.class, intent).setup();
     }
@@ -109,6 +109,8 @@ public class HomeScreenTest {
     @Test
     public void offlineAlertOnlyWithoutMobileAndWifiAndItsButtonClosesIt() {
         homeWith(NetworkInfo.State.DISCONNECTED, NetworkInfo.State.CONNECTED);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        homeWith(null, NetworkInfo.State.CONNECTED);
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         homeWith(NetworkInfo.State.DISCONNECTED, NetworkInfo.State.DISCONNECTED);
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -309,7 +311,7 @@ public class HomeScreenTest {
     public void antennaFollowsTheLteRsrp() throws Exception {
         ios_MainActivity activity = home();
         TelephonyManager telephony = Launch.context().getSystemService(TelephonyManager.class);
-        int[][] rsrpToIcon = {{-95, R.drawable.antenna5}, {-75, R.drawable.antenna4}, {-55, R.drawable.antenna3}, {-44, R.drawable.antenna1}};
+        int[][] rsrpToIcon = {{-95, R.drawable.antenna2}, {-75, R.drawable.antenna3}, {-55, R.drawable.antenna4}, {-44, R.drawable.antenna5}};
         for (int[] row : rsrpToIcon) {
             shadowOf(telephony).setSignalStrength(new SignalStrength(new CellSignalStrengthCdma(), new CellSignalStrengthGsm(), new CellSignalStrengthWcdma(), new CellSignalStrengthTdscdma(),
                     new CellSignalStrengthLte(-60, row[0], -10, 10, 10, 0), new CellSignalStrengthNr()));
@@ -336,7 +338,8 @@ public class HomeScreenTest {
     public void newsFeedFillsTheWidgetAndItemsOpenTheirLinks() throws Exception {
         ios_MainActivity activity = home();
         String item = "<url><loc>https://news.example.com/%d</loc><news:news><news:title>Story %d</news:title></news:news><image:image><image:loc>https://news.example.com/%d.jpg</image:loc></image:image></url>";
-        File feed = sitemap(String.format(item, 1, 1, 1) + String.format(item, 2, 2, 2));
+        String incomplete = "<url><loc>https://news.example.com/3</loc><news:news><news:title></news:title></news:news></url>";
+        File feed = sitemap(String.format(item, 1, 1, 1) + incomplete + String.format(item, 2, 2, 2));
         fetchNews(activity, feed.toURI().toString());
         assertTrue(activity.suggestionsLoaded);
         SuggestionAdapter adapter = (SuggestionAdapter) activity.suggestionList.getAdapter();
@@ -374,13 +377,17 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void overlayPermissionScreenOpensWithoutIt() throws Exception {
+    public void overlayPermissionScreenOpensWithoutItAndTheGrantStartsTheService() throws Exception {
         ShadowSettings.setCanDrawOverlays(false);
         ios_MainActivity activity = home();
         assertFalse(widget.OverlayState.started);
         org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.intent.getAction());
         assertEquals(5469, request.requestCode);
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_CANCELED, null);
+        assertTrue(widget.OverlayState.started);
+        assertEquals(ios_FloatingWidgetService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
