@@ -9,12 +9,14 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.ContactsContract;
@@ -27,6 +29,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -151,7 +154,7 @@ public class ios_MainActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // 5469 is the request code used when the overlay permission screen is opened in onCreate.
         // Once the permission is granted there, the floating widget service is started as in onCreate.
-        if (requestCode == 5469 && Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(this) && !OverlayState.started) {
+        if (requestCode == 5469 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(this) && !OverlayState.started) {
             OverlayState.started = true;
             startService(new Intent(this, ios_FloatingWidgetService.class));
         }
@@ -162,7 +165,7 @@ public class ios_MainActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        ((View) getWindow().getDecorView()).setSystemUiVisibility(2);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         setContentView(R.layout.ios_activity_main_mobile);
 
         boolean connected;
@@ -204,8 +207,8 @@ public class ios_MainActivity extends BaseActivity {
         }
 
         adPanel = (LinearLayout) findViewById(R.id.panelAdvert);
-        this.getSharedPreferences(PREFS_NAME, 0).edit();
-        prefs = this.getSharedPreferences(PREFS_NAME, 0);
+        this.getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit();
+        prefs = this.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         prefs.getInt("ad1", 0);
         prefs.getInt("ad2", 0);
         prefs.getInt("ad3", 0);
@@ -274,10 +277,9 @@ public class ios_MainActivity extends BaseActivity {
         this.searchField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 is EditorInfo.IME_ACTION_SEARCH. Other editor actions return false so the
-                // default handling still runs.
-                if (actionId == 3) {
-                    ((InputMethodManager) ios_MainActivity.this.getSystemService("input_method")).hideSoftInputFromWindow(v.getWindowToken(), 0);
+                // Other editor actions return false so the default handling still runs.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    ((InputMethodManager) ios_MainActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
                     String encodedUrl = null;
                     try {
                         // The query is form-encoded as UTF-8, which every Java platform supports,
@@ -289,7 +291,7 @@ public class ios_MainActivity extends BaseActivity {
                     StringBuilder sb = new StringBuilder();
                     sb.append("https://www.google.com/search?#q=");
                     sb.append(encodedUrl);
-                    ios_MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sb.toString())));
+                    ios_MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sb.toString())));
                     return true;
                 }
                 return false;
@@ -317,7 +319,7 @@ public class ios_MainActivity extends BaseActivity {
                 // The exception is swallowed so a device without a matching handler app does not
                 // crash the launcher.
                 try {
-                    ios_MainActivity.this.startActivity(new Intent("android.intent.action.DIAL"));
+                    ios_MainActivity.this.startActivity(new Intent(Intent.ACTION_DIAL));
                 } catch (Exception e) {
                 }
             }
@@ -327,7 +329,7 @@ public class ios_MainActivity extends BaseActivity {
             @Override
             public final void onClick(View v) {
                 try {
-                    Intent contactIntent = new Intent("android.intent.action.VIEW");
+                    Intent contactIntent = new Intent(Intent.ACTION_VIEW);
                     // Appending an empty segment leaves the URI as the contacts content URI
                     // itself, so the contacts list opens.
                     contactIntent.setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, ""));
@@ -341,7 +343,7 @@ public class ios_MainActivity extends BaseActivity {
             @Override
             public final void onClick(View v) {
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setType("vnd.android-dir/mms-sms");
                     ios_MainActivity.this.startActivity(intent);
                 } catch (Exception e) {
@@ -353,40 +355,39 @@ public class ios_MainActivity extends BaseActivity {
             @Override
             public final void onClick(View v) {
                 try {
-                    ios_MainActivity.this.startActivityForResult(new Intent("android.settings.SETTINGS"), 0);
+                    ios_MainActivity.this.startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 0);
                 } catch (Exception e) {
                 }
             }
         });
 
-        this.telephonyManager = (TelephonyManager) getSystemService("phone");
-        // 256 is LISTEN_SIGNAL_STRENGTHS, which drives onSignalStrengthsChanged.
-        this.telephonyManager.listen(this.signalListener, 256);
+        this.telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        this.telephonyManager.listen(this.signalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         try {
-            registerReceiver(this.batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+            registerReceiver(this.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         } catch (Exception e) {
         }
-        ((TelephonyManager) getSystemService("phone")).listen(this.signalListener, 256);
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(this.signalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         this.operatorText.setText(this.telephonyManager.getNetworkOperatorName());
-        NetworkInfo netInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo netInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (netInfo == null) {
-            this.wifiIcon.setVisibility(8);
-        } else if (netInfo.getType() == 1) {
-            this.wifiIcon.setVisibility(0);
+            this.wifiIcon.setVisibility(View.GONE);
+        } else if (netInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+            this.wifiIcon.setVisibility(View.VISIBLE);
         } else {
             netInfo.getType();
         }
 
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // From API 23 the overlay permission must be granted at runtime. The service is only
             // started on this path when it is already held; otherwise the settings screen opens
             // instead.
-            if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
                 StringBuilder uriBuilder = new StringBuilder();
                 uriBuilder.append("package:");
                 uriBuilder.append(getPackageName());
-                startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(uriBuilder.toString())), 5469);
+                startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse(uriBuilder.toString())), 5469);
             } else {
                 try {
                     // The static flag is set before startService, so the floating widget service
@@ -424,7 +425,7 @@ public class ios_MainActivity extends BaseActivity {
     @SuppressLint("WrongConstant")
     public final void onResume() {
         super.onResume();
-        ((View) getWindow().getDecorView()).setSystemUiVisibility(5894);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         visible = true;
         // The null check makes the grid setup and the app load run only once per activity
         // instance, not on every resume.
@@ -435,8 +436,7 @@ public class ios_MainActivity extends BaseActivity {
             this.appGrid.setHasFixedSize(true);
             this.appGrid.setItemViewCacheSize(200);
             this.appGrid.setDrawingCacheEnabled(true);
-            // 1048576 is DRAWING_CACHE_QUALITY_HIGH.
-            this.appGrid.setDrawingCacheQuality(1048576);
+            this.appGrid.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
             DisplayMetrics displayMetrics = new DisplayMetrics();
             ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
             int screenHeight = Math.round(((float) displayMetrics.heightPixels) / displayMetrics.density);
@@ -449,7 +449,7 @@ public class ios_MainActivity extends BaseActivity {
             this.columnCount = (screenHeight - Math.round(((float) dpToPx(125)) / (Resources.getSystem().getDisplayMetrics().xdpi / 160.0f))) / Math.round(((float) dpToPx(85)) / (Resources.getSystem().getDisplayMetrics().xdpi / 160.0f));
 
             LinearLayoutManager layoutManager = new GridLayoutManager(this, 1);
-            layoutManager.setOrientation(0);
+            layoutManager.setOrientation(RecyclerView.HORIZONTAL);
             this.appGrid.setLayoutManager(layoutManager);
             this.loadingPanel.setVisibility(View.VISIBLE);
             new LoadAppsTask().execute(new String[]{""});
@@ -474,23 +474,23 @@ public class ios_MainActivity extends BaseActivity {
     @SuppressLint("WrongConstant")
     public final void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        ((View) getWindow().getDecorView()).setSystemUiVisibility(5894);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         // A value of 1 means auto-rotate is on. The lock icon is then made invisible, which keeps
         // its layout space, and it is shown when rotation is locked.
-        if (Settings.System.getInt(getContentResolver(), "accelerometer_rotation", 0) == 1) {
-            this.rotationIcon.setVisibility(4);
+        if (Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1) {
+            this.rotationIcon.setVisibility(View.INVISIBLE);
         } else {
-            this.rotationIcon.setVisibility(0);
+            this.rotationIcon.setVisibility(View.VISIBLE);
         }
-        NetworkInfo netInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo netInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (netInfo == null) {
-            this.wifiIcon.setVisibility(8);
-        } else if (netInfo.getType() == 1) {
-            this.wifiIcon.setVisibility(0);
-            this.cellText.setVisibility(8);
-        } else if (netInfo.getType() == 0) {
-            this.cellText.setVisibility(0);
-            this.wifiIcon.setVisibility(8);
+            this.wifiIcon.setVisibility(View.GONE);
+        } else if (netInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+            this.wifiIcon.setVisibility(View.VISIBLE);
+            this.cellText.setVisibility(View.GONE);
+        } else if (netInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
+            this.cellText.setVisibility(View.VISIBLE);
+            this.wifiIcon.setVisibility(View.GONE);
         }
         if (!this.suggestionsLoaded) {
 
@@ -590,10 +590,9 @@ public class ios_MainActivity extends BaseActivity {
         // With 13 built-in entries on page 0, installed apps start at page 1. The app in the 29th
         // slot of a 7-row layout lands on page 2.
         int itup = 0;
-        for (ApplicationInfo packageInfo1 : getPackageManager().getInstalledApplications(128)) {
-            // 129 is FLAG_SYSTEM (1) plus FLAG_UPDATED_SYSTEM_APP (128), so only apps the user
-            // installed are listed.
-            if ((packageInfo1.flags & 129) == 0) {
+        for (ApplicationInfo packageInfo1 : getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA)) {
+            // Neither a system app nor an updated one, so only apps the user installed are listed.
+            if ((packageInfo1.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) == 0) {
                 packageList = getPackageManager().getInstalledPackages(0);
                 // The inner scan looks up the PackageInfo with the same package name to get its
                 // label and icon, so each listed app costs one full pass over the installed
@@ -652,9 +651,9 @@ public class ios_MainActivity extends BaseActivity {
             this.suggestionList.setNestedScrollingEnabled(false);
             this.suggestionList.setItemViewCacheSize(200);
             this.suggestionList.setDrawingCacheEnabled(true);
-            this.suggestionList.setDrawingCacheQuality(1048576);
+            this.suggestionList.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
             LinearLayoutManager layoutManager2 = new GridLayoutManager(this, 1);
-            layoutManager2.setOrientation(1);
+            layoutManager2.setOrientation(RecyclerView.VERTICAL);
             this.suggestionList.setLayoutManager(layoutManager2);
         });
     }
@@ -662,8 +661,8 @@ public class ios_MainActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // 0 is LISTEN_NONE, which stops the signal updates started in onCreate.
-        this.telephonyManager.listen(this.signalListener, 0);
+        // Stops the signal updates started in onCreate.
+        this.telephonyManager.listen(this.signalListener, PhoneStateListener.LISTEN_NONE);
         try {
             unregisterReceiver(this.batteryReceiver);
         } catch (Exception e) {
@@ -685,16 +684,15 @@ public class ios_MainActivity extends BaseActivity {
         @SuppressLint("WrongConstant")
         public final void onReceive(Context context, Intent intent) {
             // A missing level extra reads as 0, which paints the red bar and shows "0% ".
-            int level = intent.getIntExtra("level", 0);
+            int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
             ios_MainActivity.this.batteryText.setText(String.valueOf(level) + "% ");
-            int status = intent.getIntExtra("status", -1);
-            // Status 2 is BATTERY_STATUS_CHARGING and 5 is BATTERY_STATUS_FULL. Both show the
-            // charge icon with the green bar.
-            if (status == 2 || status == 5) {
-                ios_MainActivity.this.chargeIcon.setVisibility(0);
+            int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
+            // Charging and full both show the charge icon with the green bar.
+            if (status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL) {
+                ios_MainActivity.this.chargeIcon.setVisibility(View.VISIBLE);
                 ios_MainActivity.this.batteryBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.ios_green_progress));
             } else {
-                ios_MainActivity.this.chargeIcon.setVisibility(8);
+                ios_MainActivity.this.chargeIcon.setVisibility(View.GONE);
                 if (level > 20) {
                     ios_MainActivity.this.batteryBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.ios_white_progress));
                 }
