@@ -128,7 +128,7 @@ public class ios_MainActivity extends BaseActivity {
 
     public TextView batteryText = null;
     public TextView cellText = null;
-    public int columnCount = 0;
+    public int rowsPerPage = 0;
     public AppInfo currentItem;
     public AppEntryList currentPage;
     public SuggestionItem currentSuggestion;
@@ -170,7 +170,7 @@ public class ios_MainActivity extends BaseActivity {
 
         boolean connected;
         boolean mobile = false;
-        boolean Wifi = false;
+        boolean wifi = false;
         ConnectivityManager connec;
         connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // A device without a mobile radio has no mobile network info.
@@ -178,12 +178,12 @@ public class ios_MainActivity extends BaseActivity {
         mobile = mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED;
         // Wi-Fi is only queried when mobile data is not connected
         if (!mobile) {
-            Wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED;
+            wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED;
         }
 
 
         // The dialog is shown only when neither mobile data nor Wi-Fi reports CONNECTED.
-        connected = mobile | Wifi;
+        connected = mobile | wifi;
         if (!connected){
             AlertDialog.Builder builder = new AlertDialog.Builder((this));
             AlertDialog alert = builder.create();
@@ -225,9 +225,7 @@ public class ios_MainActivity extends BaseActivity {
         instance.emojiMap.clear();
         instance.spanCallback = (handler instanceof EmojiSpanCallback ? (EmojiSpanCallback) handler : EmojiManager.defaultSpanCallback);
         ArrayList<String> emojiList = new ArrayList(3000);
-        EmojiCategory[] emojiCategoryArr = instance.categories;
-        for (Object obj : emojiCategoryArr) {
-            EmojiCategory emojiCategory = (EmojiCategory) obj;
+        for (EmojiCategory emojiCategory : instance.categories) {
 
             Emoji[] emojies = emojiCategory.getEmojis();
             // A category with no emoji array stops startup with an exception rather than leaving a
@@ -236,17 +234,17 @@ public class ios_MainActivity extends BaseActivity {
                 throw new IllegalArgumentException("emojies == null");
             }
             for (Emoji emoji : emojies) {
-                String str = emoji.unicode;
+                String unicode = emoji.unicode;
                 // Variants are registered alongside their base emoji, so the map and the pattern
                 // both cover every variant sequence.
-                ArrayList arrayList = new ArrayList(emoji.variants);
-                EmojiManager.instance.emojiMap.put(str, emoji);
-                emojiList.add(str);
-                for (int i = 0; i < arrayList.size(); i++) {
-                    Emoji emoji2 = (Emoji) arrayList.get(i);
-                    String str2 = emoji2.unicode;
-                    EmojiManager.instance.emojiMap.put(str2, emoji2);
-                    emojiList.add(str2);
+                ArrayList<Emoji> variants = new ArrayList<>(emoji.variants);
+                EmojiManager.instance.emojiMap.put(unicode, emoji);
+                emojiList.add(unicode);
+                for (int i = 0; i < variants.size(); i++) {
+                    Emoji variant = variants.get(i);
+                    String variantUnicode = variant.unicode;
+                    EmojiManager.instance.emojiMap.put(variantUnicode, variant);
+                    emojiList.add(variantUnicode);
                 }
             }
         }
@@ -259,16 +257,16 @@ public class ios_MainActivity extends BaseActivity {
         Collections.sort(emojiList, EmojiManager.emojiComparator);
         StringBuilder sb = new StringBuilder(12000);
         int size = emojiList.size();
-        for (int i2 = 0; i2 < size; i2++) {
+        for (int i = 0; i < size; i++) {
             // Each sequence is quoted, so regex metacharacters inside an emoji match literally.
-            sb.append(Pattern.quote((String) emojiList.get(i2)));
+            sb.append(Pattern.quote(emojiList.get(i)));
             sb.append('|');
         }
         // This removes the trailing '|'. It depends on the empty-list check above, because
         // deleteCharAt(-1) would throw on an empty builder.
-        String sb2 = sb.deleteCharAt(sb.length() - 1).toString();
-        EmojiManager.instance.emojiPattern = Pattern.compile(sb2);
-        Pattern.compile("(" + sb2 + ")+");
+        String alternation = sb.deleteCharAt(sb.length() - 1).toString();
+        EmojiManager.instance.emojiPattern = Pattern.compile(alternation);
+        Pattern.compile("(" + alternation + ")+");
 
 
 
@@ -441,12 +439,12 @@ public class ios_MainActivity extends BaseActivity {
             ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
             int screenHeight = Math.round(((float) displayMetrics.heightPixels) / displayMetrics.density);
             Log.d("height", screenHeight + "");
-            // columnCount is really the number of four-icon rows per page: usable height in dp,
+            // rowsPerPage is the number of four-icon rows per page: usable height in dp,
             // minus 125 dp of chrome, divided by an 85 dp row. When the activity's xdpi equals the
             // system xdpi, dpToPx and the division cancel out. For example, an 800 dp tall screen
             // at xdpi 320 gives dpToPx(125) = 250 and 250 / 2 = 125, so the result is (800 − 125)
             // / 85 = 7 rows, or 28 apps per page.
-            this.columnCount = (screenHeight - Math.round(((float) dpToPx(125)) / (Resources.getSystem().getDisplayMetrics().xdpi / 160.0f))) / Math.round(((float) dpToPx(85)) / (Resources.getSystem().getDisplayMetrics().xdpi / 160.0f));
+            this.rowsPerPage = (screenHeight - Math.round(((float) dpToPx(125)) / (Resources.getSystem().getDisplayMetrics().xdpi / 160.0f))) / Math.round(((float) dpToPx(85)) / (Resources.getSystem().getDisplayMetrics().xdpi / 160.0f));
 
             LinearLayoutManager layoutManager = new GridLayoutManager(this, 1);
             layoutManager.setOrientation(RecyclerView.HORIZONTAL);
@@ -589,28 +587,28 @@ public class ios_MainActivity extends BaseActivity {
         int appCount = 0;
         // With 13 built-in entries on page 0, installed apps start at page 1. The app in the 29th
         // slot of a 7-row layout lands on page 2.
-        int itup = 0;
-        for (ApplicationInfo packageInfo1 : getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA)) {
+        int packageIndex = 0;
+        for (ApplicationInfo applicationInfo : getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA)) {
             // Neither a system app nor an updated one, so only apps the user installed are listed.
-            if ((packageInfo1.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) == 0) {
+            if ((applicationInfo.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) == 0) {
                 packageList = getPackageManager().getInstalledPackages(0);
                 // The inner scan looks up the PackageInfo with the same package name to get its
                 // label and icon, so each listed app costs one full pass over the installed
                 // packages.
-                for (itup = 0; itup < packageList.size(); itup++) {
-                    PackageInfo p = packageList.get(itup);
-                    if (p.packageName.equals(packageInfo1.packageName)) {
-                        // A new page is opened once the current one holds columnCount full rows.
+                for (packageIndex = 0; packageIndex < packageList.size(); packageIndex++) {
+                    PackageInfo p = packageList.get(packageIndex);
+                    if (p.packageName.equals(applicationInfo.packageName)) {
+                        // A new page is opened once the current one holds rowsPerPage full rows.
                         // rowCount only advances after every fourth app, so a page fills as rows
                         // of 4.
-                        if (rowCount == this.columnCount) {
+                        if (rowCount == this.rowsPerPage) {
                             this.pageCount += 1;
                             this.currentPage = new AppEntryList();
                             appPages.add(this.currentPage);
                             rowCount = 0;
                         }
                         String appName = p.applicationInfo.loadLabel(getPackageManager()).toString();
-                        String pkgName = packageInfo1.packageName;
+                        String pkgName = applicationInfo.packageName;
                         this.currentItem = new AppInfo();
                         try {
                             appIcon = p.applicationInfo.loadIcon(getPackageManager());
@@ -652,9 +650,9 @@ public class ios_MainActivity extends BaseActivity {
             this.suggestionList.setItemViewCacheSize(200);
             this.suggestionList.setDrawingCacheEnabled(true);
             this.suggestionList.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-            LinearLayoutManager layoutManager2 = new GridLayoutManager(this, 1);
-            layoutManager2.setOrientation(RecyclerView.VERTICAL);
-            this.suggestionList.setLayoutManager(layoutManager2);
+            LinearLayoutManager suggestionLayoutManager = new GridLayoutManager(this, 1);
+            suggestionLayoutManager.setOrientation(RecyclerView.VERTICAL);
+            this.suggestionList.setLayoutManager(suggestionLayoutManager);
         });
     }
 

@@ -192,9 +192,9 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void builtInsFillPageZeroAndInstalledAppsStartANewPageAfterColumnCountRows() throws Exception {
+    public void builtInsFillPageZeroAndInstalledAppsStartANewPageWhenOneIsFull() throws Exception {
         ios_MainActivity probe = home();
-        int perPage = probe.columnCount * 4;
+        int perPage = probe.rowsPerPage * 4;
         int before = ios_MainActivity.apps.size() - 13;
         for (int i = before; i <= perPage; i++) {
             shadowOf(Launch.context().getPackageManager()).installPackage(installed("com.example.app" + i));
