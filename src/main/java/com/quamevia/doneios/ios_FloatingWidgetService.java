@@ -170,10 +170,8 @@ public class ios_FloatingWidgetService  extends Service implements View.OnClickL
     public final int getSnapMargin() {
             // Get Display Density
             DisplayMetrics metrics = getApplicationContext().getResources().getDisplayMetrics();
-            float multiplier = 25;
             // Margin (25dp)
-           int margin = (int) Math.ceil(multiplier*metrics.density);
-        return margin;
+            return (int) Math.ceil(25 * metrics.density);
     }
     /**
      * The split is half the screen width, so 1080 splits at 540, and 540 itself counts as left.

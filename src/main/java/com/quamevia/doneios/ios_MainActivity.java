@@ -35,7 +35,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -270,7 +269,6 @@ public class ios_MainActivity extends BaseActivity {
 
 
 
-        RelativeLayout androidContent = findViewById(R.id.main);
         this.searchField = (EditText) findViewById(R.id.search);
         this.searchField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -286,10 +284,7 @@ public class ios_MainActivity extends BaseActivity {
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("https://www.google.com/search?#q=");
-                    sb.append(encodedUrl);
-                    ios_MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sb.toString())));
+                    ios_MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com/search?#q=" + encodedUrl)));
                     return true;
                 }
                 return false;
@@ -298,7 +293,6 @@ public class ios_MainActivity extends BaseActivity {
 
         this.cellText = (TextView) findViewById(R.id.cell);
         this.batteryText = (TextView) findViewById(R.id.battery);
-        @SuppressLint("WrongConstant") RelativeLayout Content = (RelativeLayout) findViewById(R.id.Content);
         this.wifiIcon = (ImageView) findViewById(R.id.wifi);
         this.rotationIcon = (ImageView) findViewById(R.id.rotationStatus);
         this.antennaIcon = (ImageView) findViewById(R.id.antenna);
@@ -365,7 +359,6 @@ public class ios_MainActivity extends BaseActivity {
             registerReceiver(this.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         } catch (Exception e) {
         }
-        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(this.signalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         this.operatorText.setText(this.telephonyManager.getNetworkOperatorName());
         NetworkInfo netInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (netInfo == null) {
@@ -382,10 +375,7 @@ public class ios_MainActivity extends BaseActivity {
             // started on this path when it is already held; otherwise the settings screen opens
             // instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
-                StringBuilder uriBuilder = new StringBuilder();
-                uriBuilder.append("package:");
-                uriBuilder.append(getPackageName());
-                startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse(uriBuilder.toString())), 5469);
+                startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 5469);
             } else {
                 try {
                     // The static flag is set before startService, so the floating widget service
@@ -758,8 +748,7 @@ public class ios_MainActivity extends BaseActivity {
             try {
                 ios_MainActivity.suggestions = new ArrayList<>();
                 DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
-                DocumentBuilder dBuilder = null;
-                dBuilder = dbFactory.newDocumentBuilder();
+                DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
                 // External entities in the downloaded feed are never resolved
                 dBuilder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
                 Document doc;

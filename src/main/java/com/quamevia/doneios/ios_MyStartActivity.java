@@ -33,7 +33,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
@@ -123,8 +122,6 @@ public class ios_MyStartActivity extends AppCompatActivity {
                 interstitialAdManager.loadingDialog = new Dialog(interstitialAdManager.activity);
                 interstitialAdManager.loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 View loadingView = interstitialAdManager.activity.getLayoutInflater().inflate(R.layout.ios_dialod_ads, null);
-                Rect displayRectangle = new Rect();
-                interstitialAdManager.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
                 interstitialAdManager.loadingDialog.setContentView(loadingView);
                 // Neither back nor an outside tap closes the loading dialog.
                 interstitialAdManager.loadingDialog.setCanceledOnTouchOutside(false);
