@@ -104,6 +104,13 @@ import app.overlay.SuggestionItem;
 
 public class ios_MainActivity extends BaseActivity {
     /**
+     * Full screen with the navigation bar hidden, laid out as if both bars were gone; a swipe
+     * shows them for a moment.
+     */
+    private static final int IMMERSIVE_FLAGS = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+
+    /**
      * These lists are replaced with new instances on every load, so holders of an old reference
      * keep the previous contents.
      */
@@ -413,7 +420,7 @@ public class ios_MainActivity extends BaseActivity {
     @SuppressLint("WrongConstant")
     public final void onResume() {
         super.onResume();
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        getWindow().getDecorView().setSystemUiVisibility(IMMERSIVE_FLAGS);
         visible = true;
         // The null check makes the grid setup and the app load run only once per activity
         // instance, not on every resume.
@@ -462,7 +469,7 @@ public class ios_MainActivity extends BaseActivity {
     @SuppressLint("WrongConstant")
     public final void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        getWindow().getDecorView().setSystemUiVisibility(IMMERSIVE_FLAGS);
         // A value of 1 means auto-rotate is on. The lock icon is then made invisible, which keeps
         // its layout space, and it is shown when rotation is locked.
         if (Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1) {
